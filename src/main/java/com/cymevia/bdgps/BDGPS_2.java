@@ -12,10 +12,10 @@ public class BDGPS_2 {
 	private String TAG = "Unity";
 	private boolean m_DebugMode = false;
 	
-	private static final long MIN_DISTANCE_CHANGE_FOR_UPDATES = 10; // 10 meters
+	static final long MIN_DISTANCE_CHANGE_FOR_UPDATES = 10; // 10 meters
 
 	// The minimum time between updates in milliseconds
-	private static final long MIN_TIME_BW_UPDATES = 1000 * 60 * 1; // 1 minute
+	static final long MIN_TIME_BW_UPDATES = 1000 * 60 * 1; // 1 minute
 	public BDGPS_2() {}
 	
 	public static synchronized BDGPS_2 instance() {
