@@ -7,12 +7,11 @@ import android.location.LocationManager;
 
 public class GPSTracker implements LocationListener {
 
-	private LocationManager locationManager;
 	private boolean canGetLocation = false;
 	private Location location = null;
 
 	public GPSTracker(Context context) {
-		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
 		// the network provider first, then GPS
 		for (String provider : new String[] { LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER }) {
