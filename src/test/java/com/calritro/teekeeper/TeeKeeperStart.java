@@ -67,10 +67,10 @@ public class TeeKeeperStart {
 		// 3. Share a link
 		BDShareLink.instance().shareLink("https://teekeeper.example/course/7");
 		Intent chooser = shadowOf(game).getNextStartedActivity();
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
 		show("BDShareLink.instance().shareLink(\"https://teekeeper.example/course/7\")");
 		System.out.println("  started: " + chooser + " titled \"" + chooser.getCharSequenceExtra(Intent.EXTRA_TITLE)
-				+ "\" around " + chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class) + " with text \""
-				+ chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT) + "\"");
+				+ "\" around " + send + " with text \"" + send.getStringExtra(Intent.EXTRA_TEXT) + "\"");
 
 		// 4. Ask for a video, without and with a developer key
 		BDYoutube_2.instance().playVideo("M7lc1UVf-VE", true);

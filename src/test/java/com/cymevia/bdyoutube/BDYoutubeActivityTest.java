@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BDYoutubeActivityTest {
 
-	private static final List<String> STOP = List.of("BDYoutube.Native_CallBack: stop");
+	private static final String STOP = "BDYoutube.Native_CallBack: stop";
 
 	/** Starts the activity with the intent that BDYoutube_2.playVideo sends, and lets the player answer. */
 	private static BDYoutubeActivity start(String key, boolean hideControl) {
@@ -79,7 +79,7 @@ public class BDYoutubeActivityTest {
 
 		tap(activity);
 		assertTrue(activity.isFinishing());
-		assertEquals(STOP, messages());
+		assertEquals(List.of(STOP), messages());
 	}
 
 	@Test
@@ -91,7 +91,7 @@ public class BDYoutubeActivityTest {
 
 		assertTrue(ended.isFinishing());
 		assertTrue(paused.isFinishing());
-		assertEquals(List.of(STOP.get(0), STOP.get(0)), messages());
+		assertEquals(List.of(STOP, STOP), messages());
 	}
 
 	@Test
