@@ -51,6 +51,7 @@ public class BDGPS_2 {
 		        if(gps.canGetLocation()){
 		        	double latitude = gps.getLatitude();
 		        	double longitude = gps.getLongitude();
+		        	gps.stopUsingGPS();
 		        	
 		        	JSONObject jsonObj = new JSONObject();
 		        	

@@ -9,9 +9,10 @@ public class GPSTracker implements LocationListener {
 
 	private boolean canGetLocation = false;
 	private Location location = null;
+	private final LocationManager locationManager;
 
 	public GPSTracker(Context context) {
-		LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
 		// the network provider first, then GPS
 		for (String provider : new String[] { LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER }) {
@@ -36,6 +37,10 @@ public class GPSTracker implements LocationListener {
 
 	public double getLongitude() {
 		return location != null ? location.getLongitude() : 0;
+	}
+
+	public void stopUsingGPS() {
+		locationManager.removeUpdates(this);
 	}
 
 	@Override

@@ -111,6 +111,7 @@ public class BDYoutubeActivity extends YouTubeBaseActivity implements OnInitiali
 			boolean wasRestored) {
 		player.setPlayerStateChangeListener(playerStateChangeListener);
 		player.setPlaybackEventListener(playbackEventListener);
+		Player = player;
 		if (!wasRestored) {
 			player.cueVideo(VIDEO_ID);
 
@@ -123,8 +124,6 @@ public class BDYoutubeActivity extends YouTubeBaseActivity implements OnInitiali
 			}
 			
 			player.setShowFullscreenButton(false);
-
-			Player = player;
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.cymevia.bdgps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,6 +51,7 @@ public class BDGPS_2Test {
 
 		assertEquals(List.of("Map.Default_Callback: {\"result_type\":\"success\",\"lat\":37.5665,\"lng\":126.978}"),
 				messages());
+		assertTrue(locationManager.getLocationUpdateListeners().isEmpty());
 	}
 
 	@Test

@@ -67,6 +67,17 @@ public class BDYoutubeActivityTest {
 	}
 
 	@Test
+	public void aPlayerRestoredAfterRecreationPlaysWhenItsVideoLoads() {
+		BDYoutubeActivity activity = start("dev-key", false);
+		YouTubePlayer restored = new YouTubePlayer();
+
+		activity.onInitializationSuccess(activity.youTubePlayerView, restored, true);
+		restored.playerStateChangeListener.onLoaded("M7lc1UVf-VE");
+
+		assertTrue(restored.playing);
+	}
+
+	@Test
 	public void withHiddenControlsASecondTapWithinTwoSecondsCloses() {
 		BDYoutubeActivity activity = start("dev-key", true);
 
