@@ -52,13 +52,13 @@ public class BDYoutube_2 {
 		if(DEVELOPER_KEY.equals("")){
 			Log.e(TAG, "DeveloperKey is null!");
 		}else{
-			Activity activty = UnityPlayer.currentActivity;
+			Activity activity = UnityPlayer.currentActivity;
 	
-			Intent i = new Intent(activty, BDYoutubeActivity.class);
+			Intent i = new Intent(activity, BDYoutubeActivity.class);
 			i.putExtra("key", DEVELOPER_KEY);
 			i.putExtra("id", videoID);
 			i.putExtra("hide_control", hideControl);
-			activty.startActivity(i);
+			activity.startActivity(i);
 			UnityPlayer.UnitySendMessage(m_GameObject, "Native_CallBack", "play");
 		}
 	}
