@@ -31,7 +31,7 @@ public class BDYoutubeActivity extends YouTubeBaseActivity implements OnInitiali
 	public YouTubePlayer Player;
 
 	public int layoutID;
-	public int view;
+	public int viewID;
 
 	public boolean is_touch = false;
 	public boolean is_play = false;
@@ -49,7 +49,7 @@ public class BDYoutubeActivity extends YouTubeBaseActivity implements OnInitiali
 
 		layoutID = getResources().getIdentifier("bondodom", "layout",
 				getPackageName());
-		view = getResources().getIdentifier("youtube_player", "id",
+		viewID = getResources().getIdentifier("youtube_player", "id",
 				getPackageName());
 
 		setContentView(layoutID);
@@ -58,7 +58,7 @@ public class BDYoutubeActivity extends YouTubeBaseActivity implements OnInitiali
 		API_KEY = intent.getStringExtra("key");
 		VIDEO_ID = intent.getStringExtra("id");
 		hideControl = intent.getBooleanExtra("hide_control", false);
-		youTubePlayerView = (YouTubePlayerView) findViewById(view);
+		youTubePlayerView = findViewById(viewID);
 
 		youTubePlayerView.initialize(API_KEY, this);
 		youTubePlayerView.setOnTouchListener(listener);
@@ -101,13 +101,13 @@ public class BDYoutubeActivity extends YouTubeBaseActivity implements OnInitiali
 		}
 	};
 
-	public void onInitializationFailure(Provider arg0,
-			YouTubeInitializationResult arg1) {
+	public void onInitializationFailure(Provider provider,
+			YouTubeInitializationResult result) {
 		Toast.makeText(this, "Failured to Initialize!", Toast.LENGTH_LONG)
 				.show();
 	}
 
-	public void onInitializationSuccess(Provider arg0, YouTubePlayer player,
+	public void onInitializationSuccess(Provider provider, YouTubePlayer player,
 			boolean wasRestored) {
 		player.setPlayerStateChangeListener(playerStateChangeListener);
 		player.setPlaybackEventListener(playbackEventListener);
@@ -129,7 +129,7 @@ public class BDYoutubeActivity extends YouTubeBaseActivity implements OnInitiali
 
 	private YouTubePlayer.PlaybackEventListener playbackEventListener = new YouTubePlayer.PlaybackEventListener() {
 		@Override
-		public void onBuffering(boolean arg0) {
+		public void onBuffering(boolean isBuffering) {
 		}
 
 		@Override
@@ -145,7 +145,7 @@ public class BDYoutubeActivity extends YouTubeBaseActivity implements OnInitiali
 		}
 
 		@Override
-		public void onSeekTo(int arg0) {
+		public void onSeekTo(int newPositionMillis) {
 		}
 
 		@Override
@@ -159,11 +159,11 @@ public class BDYoutubeActivity extends YouTubeBaseActivity implements OnInitiali
 		}
 
 		@Override
-		public void onError(ErrorReason arg0) {
+		public void onError(ErrorReason reason) {
 		}
 
 		@Override
-		public void onLoaded(String arg0) {
+		public void onLoaded(String videoId) {
 			Player.play();
 			is_play = true;
 			is_touch = false;
