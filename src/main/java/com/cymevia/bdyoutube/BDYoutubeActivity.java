@@ -187,11 +187,7 @@ public class BDYoutubeActivity extends YouTubeBaseActivity implements OnInitiali
 	};
 
 	public void toast() {
-		String message = "한번 더 터치하면 종료됩니다";
-		int duration = Toast.LENGTH_SHORT;
-
-		Toast toast = Toast.makeText(this, message, duration);
-		toast.show();
+		Toast.makeText(this, "한번 더 터치하면 종료됩니다", Toast.LENGTH_SHORT).show();
 	}
 
 	public void onDestroy() {
