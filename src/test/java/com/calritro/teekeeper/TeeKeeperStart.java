@@ -44,7 +44,7 @@ public class TeeKeeperStart {
 		game = Robolectric.buildActivity(Activity.class).setup().get();
 		UnityPlayer.currentActivity = game;
 
-		// 1. GPS location: the device knows where it is, then has no provider enabled
+		// GPS location: the device knows where it is, then has no provider enabled
 		ShadowLocationManager locationManager = shadowOf((LocationManager) game.getSystemService(Context.LOCATION_SERVICE));
 		Location seoul = new Location(LocationManager.GPS_PROVIDER);
 		seoul.setLatitude(37.5665);
@@ -58,13 +58,13 @@ public class TeeKeeperStart {
 		BDGPS_2.instance().getLocation();
 		show("BDGPS_2.instance().getLocation() with no provider enabled");
 
-		// 2. Image picker
+		// Image picker
 		BDImagePicker.instance().pickImage();
 		ShadowActivity.IntentForResult picker = shadowOf(game).getNextStartedActivityForResult();
 		show("BDImagePicker.instance().pickImage()");
 		System.out.println("  started for result " + picker.requestCode + ": " + picker.intent);
 
-		// 3. Share a link
+		// Share a link
 		BDShareLink.instance().shareLink("https://teekeeper.example/course/7");
 		Intent chooser = shadowOf(game).getNextStartedActivity();
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
@@ -72,14 +72,14 @@ public class TeeKeeperStart {
 		System.out.println("  started: " + chooser + " titled \"" + chooser.getCharSequenceExtra(Intent.EXTRA_TITLE)
 				+ "\" around " + send + " with text \"" + send.getStringExtra(Intent.EXTRA_TEXT) + "\"");
 
-		// 4. Ask for a video, without and with a developer key
+		// Ask for a video, without and with a developer key
 		BDYoutube_2.instance().playVideo("M7lc1UVf-VE", true);
 		show("BDYoutube_2.instance().playVideo(\"M7lc1UVf-VE\", true) before init");
 		BDYoutube_2.instance().init("dev-key");
 		BDYoutube_2.instance().playVideo("M7lc1UVf-VE", true);
 		BDYoutubeActivity player = watch("BDYoutube_2.instance().init(\"dev-key\"); playVideo(\"M7lc1UVf-VE\", true)");
 
-		// 5. Watch it: with hidden controls, two taps close it
+		// Watch it: with hidden controls, two taps close it
 		tap(player);
 		show("first tap; toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
 		tap(player);
